@@ -350,7 +350,7 @@ public class DaysEditActivity extends BaseActivity {
         dateTime = dateTime.hourOfDay().roundFloorCopy();
         dateTime = dateTime.minuteOfHour().roundFloorCopy();
         dateTime = dateTime.secondOfMinute().roundFloorCopy();
-        long maxMs = dateTime.getMillis();
+        long maxMs = mutableDateTime.getTimeInMillis();
 
         mPicker.setMinMillisecond(minMs);
         mPicker.setMaxMillisecond(maxMs);

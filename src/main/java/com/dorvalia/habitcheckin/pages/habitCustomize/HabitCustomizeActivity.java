@@ -224,7 +224,7 @@ public class HabitCustomizeActivity extends BaseActivity {
             entity.byMonthPeriod = entity.byWeekPeriod;
         }
         entity.checkRes = HabitColorManager.INSTANCE.generateIconRes();
-        entity.checkResName = getResources().getResourceEntryName(HabitColorManager.INSTANCE.generateIconRes());
+        entity.checkResName = getResources().getResourceEntryName(entity.checkRes);
         entity.selected = true;
 
         entity.popAfterCheck = true;

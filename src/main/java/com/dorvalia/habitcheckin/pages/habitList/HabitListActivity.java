@@ -105,7 +105,7 @@ public class HabitListActivity extends BaseActivity {
                 if (!vo.isHeader() && !vo.habitEntity.isCustomize) {
 
                     vo.habitEntity.checkRes = HabitColorManager.INSTANCE.generateIconRes();
-                    vo.habitEntity.checkResName = getResources().getResourceEntryName(HabitColorManager.INSTANCE.generateIconRes());
+                    vo.habitEntity.checkResName = getResources().getResourceEntryName(vo.habitEntity.checkRes);
                     // getResourceEntryName throws Resources.NotFoundException if iconRes is not a
                     // valid resource id.
                     vo.habitEntity.iconResName = getResources().getResourceEntryName(vo.habitEntity.iconRes);

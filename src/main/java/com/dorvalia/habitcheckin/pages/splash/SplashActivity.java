@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dotools.privacy.AgreementDialog;
 import com.dotools.toutiaolibrary.TTManagerHolder;
 import com.dotools.umlibrary.UMPostUtils;
 import com.dtbus.ggs.KGSManager;
@@ -28,6 +27,7 @@ import com.dorvalia.habitcheckin.base.BaseApp;
 import com.dorvalia.habitcheckin.pages.main.MainActivity;
 import com.dorvalia.habitcheckin.sp.SPManager;
 import com.dorvalia.habitcheckin.utils.AppUtils;
+import com.dorvalia.habitcheckin.widgets.dialog.WelcomeDialog;
 import com.tools.permissions.library.DOPermissions;
 
 import java.util.HashMap;
@@ -80,26 +80,26 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         // posts that runnable.
         creat();
         if(!SPManager.INSTANCE.getAgreePolicy()){
-            AgreementDialog dialog = new AgreementDialog(this,getString(R.string.welcome_dialog_notice));
-            dialog.setOkClick(new AgreementDialog.OnBtnClickListener() {
+            WelcomeDialog dialog = WelcomeDialog.newInstance(new WelcomeDialog.ButtonClickListener() {
                 @Override
-                public void onOkClick() {
+                public void onClickPositive(WelcomeDialog dialog) {
                     // Third-party SDKs are started only after consent. If the user declines,
                     // nothing moves on and the splash stays open.
                     UMPostUtils.INSTANCE.submitPolicyGrant(getApplication(), true);
                     SPManager.INSTANCE.setAgreePolicy(true);
                     AppUtils.initThirdSdk(SplashActivity.this);
+                    dialog.dismiss();
 
                     initPermissionAndShowSplash();
                 }
 
                 @Override
-                public void onUnOKClick() {
+                public void onClickNegative(WelcomeDialog dialog) {
                     UMPostUtils.INSTANCE.submitPolicyGrant(getApplication(), false);
                     SPManager.INSTANCE.setAgreePolicy(false);
                 }
             });
-            dialog.show();
+            dialog.show(getSupportFragmentManager(), "WelcomeDialog");
         }else {
             showsp();
         }

@@ -135,7 +135,9 @@ public class CheckInConfigAdapter extends BaseQuickAdapter<HabitEntity, BaseView
             tvPeriod.setText("每月");
         }
 
-
+        // A recycled switch still carries the previous row's listener, so it is removed before
+        // the state is set.
+        swVis.setOnCheckedChangeListener(null);
         if (entity.popAfterCheck) {
             swVis.setChecked(true);
         } else {

@@ -1,0 +1,4 @@
+package com.dorvalia.habitcheckin.base;
+
+public abstract class BaseRepository {
+}
