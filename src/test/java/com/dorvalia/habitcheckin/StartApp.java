@@ -43,20 +43,17 @@ public class StartApp {
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
-        // Each window in its place: the activity's first, then any dialog over it.
+        screen.draw(canvas);
+        // Then any dialog over it, in its place.
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.getWidth() == 0 || root.getHeight() == 0) {
+            if (root == screen || root.getWidth() == 0 || root.getHeight() == 0) {
                 continue;
             }
-            int x = 0;
-            int y = 0;
-            if (root != screen) {
-                canvas.drawColor(0x99000000);
-                int gravity = ((WindowManager.LayoutParams) root.getLayoutParams()).gravity;
-                x = (picture.getWidth() - root.getWidth()) / 2;
-                y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
-                        ? picture.getHeight() - root.getHeight() : (picture.getHeight() - root.getHeight()) / 2;
-            }
+            canvas.drawColor(0x99000000);
+            int gravity = ((WindowManager.LayoutParams) root.getLayoutParams()).gravity;
+            int x = (picture.getWidth() - root.getWidth()) / 2;
+            int y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                    ? picture.getHeight() - root.getHeight() : (picture.getHeight() - root.getHeight()) / 2;
             canvas.save();
             canvas.translate(x, y);
             root.draw(canvas);
