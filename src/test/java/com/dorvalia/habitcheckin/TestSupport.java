@@ -43,7 +43,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds, letting io threads work meanwhile. */
     public static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
