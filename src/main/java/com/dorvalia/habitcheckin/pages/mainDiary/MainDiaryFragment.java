@@ -314,9 +314,9 @@ public class MainDiaryFragment extends BaseFragment {
             Calendar calendar = mReference.get().mCalendarView.getSelectedCalendar();
             DateTime dateTime = new DateTime(calendar.getYear(), calendar.getMonth(), calendar.getDay(), 0, 0, 0);
             mReference.get().subscribeDayData(dateTime.getMillis());
-            // Unlike an update, a delete can remove a day's last check-in, so the month markers
-            // are rebuilt as well.
-            mReference.get().updateYearMonth();
+            // Unlike an update, a delete can remove a day's last check-in, so the markers of the
+            // month on screen are rebuilt as well.
+            mReference.get().subscribeMonthData(calendar.getYear(), calendar.getMonth());
         }
     }
 
