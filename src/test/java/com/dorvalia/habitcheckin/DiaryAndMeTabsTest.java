@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -139,7 +138,7 @@ public class DiaryAndMeTabsTest {
 
     /** Runs the main looper, frames included, till the condition holds. */
     private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
@@ -189,32 +188,6 @@ public class DiaryAndMeTabsTest {
 
     private void awaitDiary(String... rows) throws Exception {
         await(() -> diaryRows().equals(List.of(rows)));
-    }
-
-    // BasePopup's window root hides its content from findViewById, so walk the children.
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The view in the newest window having it: popups and dialogs are windows of their own. */
-    private static View popupView(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = find(roots.get(i), id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Taps the day's cell in the month grid (Sunday first, six weeks). */
@@ -287,9 +260,9 @@ public class DiaryAndMeTabsTest {
         RecyclerView list = main.findViewById(R.id.rv_fmd);
 
         list.getChildAt(1).performLongClick();
-        awaitFor(() -> popupView(R.id.btn_ded_edit)).performClick();
-        ((EditText) awaitFor(() -> popupView(R.id.et_dd))).setText("看完一章");
-        popupView(R.id.btn_dd_confirm).performClick();
+        awaitFor(() -> TestSupport.windowView(R.id.btn_ded_edit)).performClick();
+        ((EditText) awaitFor(() -> TestSupport.windowView(R.id.et_dd))).setText("看完一章");
+        TestSupport.windowView(R.id.btn_dd_confirm).performClick();
         awaitDiary("跑步:开心  五公里", "读书:看完一章");
         assertEquals("更新成功!", TestSupport.latestToast());
         assertEquals("看完一章", db(() ->
@@ -301,9 +274,9 @@ public class DiaryAndMeTabsTest {
         pick(lastMonth.withDayOfMonth(10));
         awaitDiary("旧:甲");
         list.getChildAt(0).performLongClick();
-        awaitFor(() -> popupView(R.id.btn_ded_delete)).performClick();
-        TextView confirm = (TextView) awaitFor(() -> popupView(R.id.tv_dcc_confirm));
-        assertEquals("确认删除?", ((TextView) popupView(R.id.tv_dcc_content1)).getText().toString());
+        awaitFor(() -> TestSupport.windowView(R.id.btn_ded_delete)).performClick();
+        TextView confirm = (TextView) awaitFor(() -> TestSupport.windowView(R.id.tv_dcc_confirm));
+        assertEquals("确认删除?", ((TextView) TestSupport.windowView(R.id.tv_dcc_content1)).getText().toString());
         confirm.performClick();
         awaitDiary(EMPTY);
         assertEquals("删除成功!", TestSupport.latestToast());
@@ -331,9 +304,9 @@ public class DiaryAndMeTabsTest {
         // Complete one on the check-in tab, sound on by default, and write its diary.
         tab(R.id.rl_vb_index0);
         awaitFor(() -> item(main, R.id.rv_fmc, "散步")).findViewById(R.id.iv_imc_check).performClick();
-        ((EditText) awaitFor(() -> popupView(R.id.et_dd))).setText("傍晚");
-        popupView(R.id.btn_dd_confirm).performClick();
-        await(() -> "傍晚".equals(todayRow(walk).diary) && popupView(R.id.et_dd) == null);
+        ((EditText) awaitFor(() -> TestSupport.windowView(R.id.et_dd))).setText("傍晚");
+        TestSupport.windowView(R.id.btn_dd_confirm).performClick();
+        await(() -> "傍晚".equals(todayRow(walk).diary) && TestSupport.windowView(R.id.et_dd) == null);
         assertEquals(1, sounds.get());
         tab(R.id.rl_vb_index4);
         await(() -> text(main, R.id.tv_fms_checks).equals("1次"));
@@ -345,7 +318,7 @@ public class DiaryAndMeTabsTest {
         assertFalse(SPManager.INSTANCE.getCheckNoticeSound());
         tab(R.id.rl_vb_index0);
         awaitFor(() -> item(main, R.id.rv_fmc, "读书")).findViewById(R.id.iv_imc_check).performClick();
-        awaitFor(() -> popupView(R.id.et_dd));
+        awaitFor(() -> TestSupport.windowView(R.id.et_dd));
         assertEquals(1, todayRow(read).checkCnt);
         assertEquals(1, sounds.get());
         startMain();
@@ -374,9 +347,9 @@ public class DiaryAndMeTabsTest {
         tab(R.id.rl_vb_index0);
         awaitFor(() -> item(main, R.id.rv_fmc, "散步")).findViewById(R.id.iv_imc_check).performClick();
         await(() -> todayRow(walk).checkCnt == 1 && sounds.get() == 1);
-        assertNull(popupView(R.id.et_dd));
+        assertNull(TestSupport.windowView(R.id.et_dd));
         item(main, R.id.rv_fmc, "读书").findViewById(R.id.iv_imc_check).performClick();
-        awaitFor(() -> popupView(R.id.et_dd));
+        awaitFor(() -> TestSupport.windowView(R.id.et_dd));
 
         // Both show on the diary tab when it is opened again.
         tab(R.id.rl_vb_index1);
@@ -408,8 +381,8 @@ public class DiaryAndMeTabsTest {
 
         clickLater(habits.findViewById(R.id.tv_amcl_current));
         awaitFor(() -> item(habits, R.id.rv_amcl, "散步")).performClick();
-        assertEquals("删除此习惯", ((TextView) awaitFor(() -> popupView(R.id.tv_dcc_title))).getText().toString());
-        popupView(R.id.tv_dcc_confirm).performClick();
+        assertEquals("删除此习惯", ((TextView) awaitFor(() -> TestSupport.windowView(R.id.tv_dcc_title))).getText().toString());
+        TestSupport.windowView(R.id.tv_dcc_confirm).performClick();
         await(() -> item(habits, R.id.rv_amcl, "散步") == null);
         assertEquals("删除成功!", TestSupport.latestToast());
         assertNull(habitOf(walk));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,10 +109,10 @@ public class HabitCheckInTest {
 
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         item(list, 1).findViewById(R.id.iv_imc_check).performClick();
-        TestSupport.waitFor(() -> popupView(R.id.et_dd) != null);
-        ((EditText) popupView(R.id.et_dd)).setText("跑完了");
-        item(popupView(R.id.rv_dd), 0).performClick();
-        popupView(R.id.btn_dd_confirm).performClick();
+        TestSupport.waitFor(() -> TestSupport.windowView(R.id.et_dd) != null);
+        ((EditText) TestSupport.windowView(R.id.et_dd)).setText("跑完了");
+        item(TestSupport.windowView(R.id.rv_dd), 0).performClick();
+        TestSupport.windowView(R.id.btn_dd_confirm).performClick();
         TestSupport.waitFor(() -> "跑完了".equals(todayRow(habitId).diary));
         CheckInEntity done = todayRow(habitId);
         assertEquals(2, done.checkCnt);
@@ -230,29 +228,5 @@ public class HabitCheckInTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A view in a window over the activity: the diary popup nests its own window view, which findViewById skips. */
-    private static View popupView(int id) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = find(root, id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

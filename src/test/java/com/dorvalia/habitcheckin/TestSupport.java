@@ -1,6 +1,8 @@
 package com.dorvalia.habitcheckin;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -76,6 +79,34 @@ public final class TestSupport {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The view with this id in the newest window that has it: dialogs and popups are windows of
+     * their own, and BasePopup's window root hides its content from findViewById.
+     */
+    public static View windowView(int id) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {
