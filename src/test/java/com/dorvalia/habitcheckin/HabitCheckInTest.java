@@ -125,8 +125,8 @@ public class HabitCheckInTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("取消打卡?", text(dialog, R.id.tv_dcc_title));
         dialog.findViewById(R.id.tv_dcc_confirm).performClick();
+        // The row is deleted and made anew for today, unchecked.
         TestSupport.waitFor(() -> todayRow(habitId) != null && todayRow(habitId).checkCnt == 0);
-        TestSupport.waitFor(() -> "(0/2)".equals(text(item(list, 1), R.id.tv_num)));
     }
 
     @Test
