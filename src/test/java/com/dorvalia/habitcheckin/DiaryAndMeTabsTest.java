@@ -297,9 +297,9 @@ public class DiaryAndMeTabsTest {
         habit("旧习惯", 0, today.minusDays(1).getMillis());
         startMain();
         tab(R.id.rl_vb_index4);
-        await(() -> text(main, R.id.tv_fms_curr_targets).equals("2个"));
-        assertEquals("0次", text(main, R.id.tv_fms_checks));
-        assertEquals("0篇", text(main, R.id.tv_fms_diary));
+        // Each counter arrives by its own query.
+        await(() -> text(main, R.id.tv_fms_curr_targets).equals("2个")
+                && text(main, R.id.tv_fms_checks).equals("0次") && text(main, R.id.tv_fms_diary).equals("0篇"));
 
         // Complete one on the check-in tab, sound on by default, and write its diary.
         tab(R.id.rl_vb_index0);
@@ -309,8 +309,7 @@ public class DiaryAndMeTabsTest {
         await(() -> "傍晚".equals(todayRow(walk).diary) && TestSupport.windowView(R.id.et_dd) == null);
         assertEquals(1, sounds.get());
         tab(R.id.rl_vb_index4);
-        await(() -> text(main, R.id.tv_fms_checks).equals("1次"));
-        assertEquals("1篇", text(main, R.id.tv_fms_diary));
+        await(() -> text(main, R.id.tv_fms_checks).equals("1次") && text(main, R.id.tv_fms_diary).equals("1篇"));
 
         CompoundButton sound = main.findViewById(R.id.siv_fms_sound).findViewById(R.id.sw_vsi);
         assertTrue(sound.isChecked());
