@@ -85,6 +85,7 @@ class FullVideoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
         tt?.onDestroy()
         BaseApp.isFullVideoIng = false
     }

@@ -124,7 +124,8 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(toMain.getBooleanExtra("isShowHalfSplash", false));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        MainActivity main = mainController.get();
         Intent toAd = shadowOf(main).getNextStartedActivity();
         assertEquals(FullVideoActivity.class.getName(), toAd.getComponent().getClassName());
         ActivityController<FullVideoActivity> ad = Robolectric.buildActivity(FullVideoActivity.class, toAd).create();
@@ -137,6 +138,10 @@ public class AppStartTest {
         assertTrue(ad.get().isFinishing());
         ad.pause().stop().destroy();
         assertFalse(BaseApp.isFullVideoIng);
+
+        // A later launch without the half splash reaches the running MainActivity and shows no ad.
+        mainController.newIntent(new Intent(main, MainActivity.class));
+        assertNull(nextStarted(main));
     }
 
     private static void awayFor(ActivityController<?> controller, long seconds) {

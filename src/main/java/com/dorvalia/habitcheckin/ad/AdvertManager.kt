@@ -186,10 +186,7 @@ class AdvertManager private constructor() {
             fullVideo_api.LoadTTFullVideo(context,"5178847",adposid,count,
                 isDebug,1,object : FullVideo_API_TT.TTFullVideoListener {
                     override fun onError(code: Int, msg: String?) {
-                        // An error with a null message is dropped, and the listener is not called.
-                        if (msg != null) {
-                            listener.onError(code,msg)
-                        }
+                        listener.onError(code,msg ?: "")
                     }
 
                     // Show and bar-click events are not forwarded. The listener only hears error,
@@ -336,7 +333,7 @@ class AdvertManager private constructor() {
                     override fun onError(errorCode: Int, message: String?) {
                         val errorMap = HashMap<String, String>()
                         errorMap["error"] = "$errorCode:$message"
-                        listener.onRewardVideoError(errorCode,message!!)
+                        listener.onRewardVideoError(errorCode,message ?: "")
                     }
 
                     override fun onClose() {

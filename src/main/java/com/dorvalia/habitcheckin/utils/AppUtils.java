@@ -53,8 +53,8 @@ public class AppUtils {
     public static void initThirdSdk(Context app) {
         //友盟
         initUM();
-        // Runs after initUM, which turns debug logging off, so this call leaves it on.
-        UMPostUtils.INSTANCE.setDebugLog(true);
+        // Runs after initUM, which turns debug logging off, and keeps it off.
+        UMPostUtils.INSTANCE.setDebugLog(false);
         //开屏
         SMHolder.Companion.getInstance()
                 .getHotSplash()

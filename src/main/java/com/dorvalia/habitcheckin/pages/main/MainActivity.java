@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // Also checked here, so the flag is read both on creation and when the running activity
         // gets a new intent.

@@ -212,9 +212,6 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                         count++;
                         handler.postDelayed(runnable, 300);
                     }else {
-                        // Sets the flag first so this call jumps at once, rather than only arming
-                        // the flag.
-                        canJumpImmediately = true;
                         jumpWhenCanClick();
                     }
                 }

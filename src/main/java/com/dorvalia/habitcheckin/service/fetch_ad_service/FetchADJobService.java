@@ -10,7 +10,6 @@ import androidx.core.app.JobIntentService;
 import com.dorvalia.habitcheckin.service.fetch_ad_service.bo.FetchADBO;
 import com.dorvalia.habitcheckin.sp.SPManager;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -47,8 +46,7 @@ public class FetchADJobService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         Log.d(TAG, "onHandleWork: ");
-        // onHandleWork returns as soon as the request is subscribed, and the response is handled
-        // later on the main thread.
+        // onHandleWork returns once the response or the failure has been handled.
         requestApi();
     }
 
@@ -60,10 +58,9 @@ public class FetchADJobService extends JobIntentService {
                 .build();
         FetchADConfigService fetchADService = retrofit.create(FetchADConfigService.class);
         Observable<FetchADBO> observable = fetchADService.getADConfig();
-        // The request runs on an io thread, and its result arrives on the main thread.
+        // The request runs on an io thread, and the work's thread waits for its result.
         observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<FetchADBO>() {
+                .blockingSubscribe(new Observer<FetchADBO>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -72,7 +69,9 @@ public class FetchADJobService extends JobIntentService {
                     @Override
                     public void onNext(@NonNull FetchADBO fetchADBO) {
                         Log.d(TAG, "onNext: " + fetchADBO);
-                        SPManager.INSTANCE.setFetchADTime(fetchADBO.getData().getScreenRecording());
+                        if (fetchADBO.getData() != null) {
+                            SPManager.INSTANCE.setFetchADTime(fetchADBO.getData().getScreenRecording());
+                        }
                         // The service stops after success and after failure alike.
                         stopSelf();
                     }

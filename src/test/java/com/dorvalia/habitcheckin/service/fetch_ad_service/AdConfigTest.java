@@ -79,13 +79,20 @@ public class AdConfigTest {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"ScreenRecording\":42}}"));
         FetchADJobService fetch = Robolectric.buildService(FetchADJobService.class).create().get();
         fetch.onHandleWork(new Intent());
-        assertTrue(runs(fetch).contains(CONF_URL));
+        // Stored before the work returns, so the job is not taken as done before the response.
         assertEquals(42, SPManager.INSTANCE.getFetchADTime());
+        assertTrue(runs(fetch).contains(CONF_URL));
 
         // The old service only logs what it gets.
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"ScreenRecording\":7}}"));
         FetchAdService log = Robolectric.buildService(FetchAdService.class).create().startCommand(0, 1).get();
         assertTrue(runs(log).contains(CONF_URL));
+        assertEquals(42, SPManager.INSTANCE.getFetchADTime());
+
+        server.enqueue(new MockResponse().setBody("{\"code\":1}"));
+        FetchADJobService noData = Robolectric.buildService(FetchADJobService.class).create().get();
+        noData.onHandleWork(new Intent());
+        runs(noData);
         assertEquals(42, SPManager.INSTANCE.getFetchADTime());
 
         server.enqueue(new MockResponse().setResponseCode(500));
