@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -172,6 +173,25 @@ public class FocusTest {
         // The stopped countdown does not finish later.
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         savedSession(focusing);
+    }
+
+    @Test
+    public void closedFocusingScreensStopCounting() throws Exception {
+        FocusingActivity.actionStart(main, 1, true);
+        ActivityController<FocusingActivity> countUp = Robolectric.buildActivity(FocusingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        FocusProgressView ring = countUp.get().findViewById(R.id.fpv_af);
+        TestSupport.waitFor(() -> ring.getTimingDuration() >= 1);
+        countUp.get().onBackPressed();
+        countUp.pause().stop().destroy();
+        long left = ring.getTimingDuration();
+        TestSupport.settle(1500);
+        assertEquals(left, ring.getTimingDuration());
+
+        FocusingActivity.actionStart(main, 1, false);
+        Robolectric.buildActivity(FocusingActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        TestSupport.settle(300);
+        assertEquals(0, TestSupport.onDb(() -> BaseApp.getAppDataBase().focusResultDao().readAll()).size());
     }
 
     private static void saveSession(DateTime start, long secs) throws Exception {

@@ -85,6 +85,10 @@ public class FocusingActivity extends BaseActivity {
         super.onDestroy();
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
             mCompositeDisposable.dispose();
+        if (mForwardDisposable != null)
+            mForwardDisposable.dispose();
+        if (mTimer != null)
+            mTimer.cancel();
         if (player!=null)
             player.release();
     }
