@@ -315,6 +315,7 @@ public class FocusingActivity extends BaseActivity {
             AssetFileDescriptor afd = assets.openFd("click.mp3");
              player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
         } catch (IOException e) {
             e.printStackTrace();
