@@ -11,11 +11,14 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.habitcheckin.base.BaseApp;
 import com.dorvalia.habitcheckin.orm.entity.FocusResultEntity;
 import com.dorvalia.habitcheckin.pages.focusResult.FocusResultActivity;
 import com.dorvalia.habitcheckin.pages.focusStatistics.FocusStatisticsActivity;
+import com.dorvalia.habitcheckin.pages.focusStatistics.FocusStatisticsVM;
 import com.dorvalia.habitcheckin.pages.focusing.FocusingActivity;
 import com.dorvalia.habitcheckin.pages.main.MainActivity;
 import com.dorvalia.habitcheckin.sp.SPManager;
@@ -236,5 +239,7 @@ public class FocusTest {
         }
         assertEquals("[30.0, 0.0, 45.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(perDay));
         assertEquals("67%", text(statistics, R.id.tv_fsd_day_per));
+        LiveData<List<FocusResultEntity>> all = new FocusStatisticsVM().readAll();
+        TestSupport.waitFor(() -> all.getValue() != null && all.getValue().size() == 4);
     }
 }

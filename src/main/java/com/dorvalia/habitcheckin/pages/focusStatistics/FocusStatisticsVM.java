@@ -56,6 +56,7 @@ public class FocusStatisticsVM extends BaseViewModel {
                     @Override
                     public void onNext(List<FocusResultEntity> entities) {
                         Log.d(TAG, "onNext: 读取: " + entities);
+                        mDatas.setValue(entities);
                     }
 
                     @Override
