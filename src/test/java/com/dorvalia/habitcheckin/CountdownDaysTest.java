@@ -100,6 +100,10 @@ public class CountdownDaysTest {
         openTab();
         // A fresh install seeds the default days; their dates are past, so they are not listed.
         TestSupport.waitFor(() -> stored().size() == 4);
+        // Resuming again seeds no more.
+        main.pause().resume();
+        TestSupport.settle(500);
+        assertEquals(4, stored().size());
 
         DaysEditActivity editor = openEditor(days.findViewById(R.id.iv_fmd_add));
         assertEquals("添加倒数日", text(editor, R.id.tv_header_title));

@@ -39,14 +39,13 @@ public class MainDaysRepository extends BaseRepository {
      * The query runs on the io scheduler and its result is delivered on the main thread, so
      * callers may touch LiveData or views directly.
      */
-    public Observable<List<FancyDaysEntity>> getFancyDays(){
+    public Observable<List<FancyDaysEntity>> getFancyDays(long nowMillis){
         return Observable
                 .create(new ObservableOnSubscribe<List<FancyDaysEntity>>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<List<FancyDaysEntity>> emitter) throws Throwable {
-                        // The current time is read at subscription and passed to the DAO as the
-                        // cutoff.
-                        emitter.onNext(mFancyDaysDao.queryNotExpired(System.currentTimeMillis()));
+                        // nowMillis is passed to the DAO as the cutoff.
+                        emitter.onNext(mFancyDaysDao.queryNotExpired(nowMillis));
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 /**
- * Holds the non-expired entry list for the fragment and seeds defaults when that list is empty.
+ * Holds the non-expired entry list for the fragment and seeds defaults when nothing is stored.
  */
 public class MainDaysVM extends BaseViewModel {
 
@@ -35,7 +35,7 @@ public class MainDaysVM extends BaseViewModel {
     }
 
     public void getFancyDaysList(){
-        mRepository.getFancyDays().subscribe(new Observer<List<FancyDaysEntity>>() {
+        mRepository.getFancyDays(System.currentTimeMillis()).subscribe(new Observer<List<FancyDaysEntity>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -70,10 +70,10 @@ public class MainDaysVM extends BaseViewModel {
     }
 
     /**
-     * Counts the current non-expired rows and hands the count on. Errors are swallowed.
+     * Counts every stored row, expired or not, and hands the count on. Errors are swallowed.
      */
     public void initDefaultData() {
-        mRepository.getFancyDays().map(new Function<List<FancyDaysEntity>, Integer>() {
+        mRepository.getFancyDays(Long.MIN_VALUE).map(new Function<List<FancyDaysEntity>, Integer>() {
             @Override
             public Integer apply(@NonNull List<FancyDaysEntity> fancyDaysEntities) throws Throwable {
                 return fancyDaysEntities.size();
@@ -101,14 +101,14 @@ public class MainDaysVM extends BaseViewModel {
         });
     }
 
-    // inserts the default entries when the list is empty, then reloads after a short delay
+    // inserts the default entries when nothing is stored, then reloads after a short delay
     private void handleDefaultData(int size) {
         Observable.just(size)
                 .map(new Function<Integer, Unit>() {
                     @Override
                     public Unit apply(@NonNull Integer integer) throws Throwable {
-                        // A count of 0 also occurs when every stored entry has expired, which
-                        // seeds the defaults again.
+                        // Expired entries count too, so a store holding only expired entries is
+                        // not seeded again.
                         if (integer == 0) {
                             mRepository.initDefaultData();
                         }
