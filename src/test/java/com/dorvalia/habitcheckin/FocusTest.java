@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.habitcheckin.base.BaseApp;
 import com.dorvalia.habitcheckin.orm.entity.FocusResultEntity;
@@ -85,6 +86,10 @@ public class FocusTest {
         main.findViewById(R.id.rl_vb_index2).performClick();
         View minutes = main.findViewById(R.id.rl_afc_cd);
         assertEquals("25", text(main, R.id.tv_afc_cd_1));
+        // The 60 mark sits under the thumb at 60 on the 5..180 track, which is inset by the thumb's radius.
+        View bar = main.findViewById(R.id.sb_vms), mark = main.findViewById(R.id.rl_vms_60);
+        int inset = SizeUtils.dp2px(9);
+        assertEquals(inset + (bar.getWidth() - 2 * inset) * 55 / 175f, mark.getLeft() - bar.getLeft() + mark.getWidth() / 2f, 1);
         main.findViewById(R.id.rl_vms_60).performClick();
         assertEquals("60", text(main, R.id.tv_afc_cd_1));
 

@@ -92,23 +92,23 @@ public class MarkSeekbar extends RelativeLayout {
             int scaleSize = mSeekbar.getWidth() - mSeekbar.getPaddingLeft() - mSeekbar.getPaddingRight();
             Log.d(TAG, "init: " + scaleSize);
             Log.d(TAG, "init: 7" );
-            // Integer pixels per unit over 180 units. For example, 540px gives 3, putting the 60
-            // marker at 180px plus left padding plus 2dp, minus half its own width, so it is
-            // centred on that point.
-            int scaleWidth = scaleSize / 180;
-            float viewX1 = scaleWidth * 25 + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(2) - mRl25.getWidth() / 2;
+            // Pixels per unit over the 175 units from 5 to 180, on the track that is inset by the
+            // thumb's 9dp radius at each end. Each marker goes where the thumb sits for its value,
+            // minus half its own width, so it is centred on that point.
+            float scaleWidth = (scaleSize - 2 * SizeUtils.dp2px(9)) / 175f;
+            float viewX1 = scaleWidth * (25 - 5) + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(9) - mRl25.getWidth() / 2;
             Log.d(TAG, "init 25: " + viewX1);
             LayoutParams layoutParams1 = (LayoutParams) mRl25.getLayoutParams();
             layoutParams1.leftMargin = (int) viewX1;
             mRl25.setLayoutParams(layoutParams1);
 
-            float viewX2 = scaleWidth * 60 + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(2) - mRl60.getWidth() / 2;
+            float viewX2 = scaleWidth * (60 - 5) + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(9) - mRl60.getWidth() / 2;
             Log.d(TAG, "init 60: " + viewX2);
             LayoutParams layoutParams2 = (LayoutParams) mRl60.getLayoutParams();
             layoutParams2.leftMargin = (int) viewX2;
             mRl60.setLayoutParams(layoutParams2);
 
-            float viewX3 = scaleWidth * 120 + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(2) - mRl120.getWidth() / 2;
+            float viewX3 = scaleWidth * (120 - 5) + mSeekbar.getPaddingLeft() + SizeUtils.dp2px(9) - mRl120.getWidth() / 2;
             Log.d(TAG, "init 125: " + viewX3);
             LayoutParams layoutParams3 = (LayoutParams) mRl120.getLayoutParams();
             layoutParams3.leftMargin = (int) viewX3;
