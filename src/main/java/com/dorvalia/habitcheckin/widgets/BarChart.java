@@ -130,8 +130,8 @@ public class BarChart extends View {
 
             int bmpWidth = bmp.getWidth();
             Log.d(TAG, "drawEmptyNotice: w: " + (chartRight - chartLeft) + " bmp w: " + bmpWidth);
-            // The position comes from the chart bounds stored by the latest drawAxis pass.
-            canvas.drawBitmap(bmp, (chartRight - chartLeft)/2, (chartBottom - chartTop)/2 + bmp.getHeight() / 2, mBarPaint);
+            // Centred in the chart bounds stored by the latest drawAxis pass.
+            canvas.drawBitmap(bmp, (chartLeft + chartRight - bmpWidth)/2, (chartTop + chartBottom - bmp.getHeight())/2, mBarPaint);
         }
     }
 
@@ -192,7 +192,7 @@ public class BarChart extends View {
         drawBar(canvas, barH);
 
         chartLeft = xOffset;
-        chartRight = endX - xOffset;
+        chartRight = endX;
         chartTop = startY - (useableHeight / 5)*4;
         chartBottom = startY;
     }
