@@ -11,11 +11,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.habitcheckin.base.BaseApp;
 import com.dorvalia.habitcheckin.orm.entity.FocusResultEntity;
 import com.dorvalia.habitcheckin.pages.focusResult.FocusResultActivity;
 import com.dorvalia.habitcheckin.pages.focusStatistics.FocusStatisticsActivity;
+import com.dorvalia.habitcheckin.pages.focusStatistics.FocusStatisticsVM;
 import com.dorvalia.habitcheckin.pages.focusing.FocusingActivity;
 import com.dorvalia.habitcheckin.pages.main.MainActivity;
 import com.dorvalia.habitcheckin.sp.SPManager;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -81,6 +86,10 @@ public class FocusTest {
         main.findViewById(R.id.rl_vb_index2).performClick();
         View minutes = main.findViewById(R.id.rl_afc_cd);
         assertEquals("25", text(main, R.id.tv_afc_cd_1));
+        // The 60 mark sits under the thumb at 60 on the 5..180 track, which is inset by the thumb's radius.
+        View bar = main.findViewById(R.id.sb_vms), mark = main.findViewById(R.id.rl_vms_60);
+        int inset = SizeUtils.dp2px(9);
+        assertEquals(inset + (bar.getWidth() - 2 * inset) * 55 / 175f, mark.getLeft() - bar.getLeft() + mark.getWidth() / 2f, 1);
         main.findViewById(R.id.rl_vms_60).performClick();
         assertEquals("60", text(main, R.id.tv_afc_cd_1));
 
@@ -174,6 +183,25 @@ public class FocusTest {
         savedSession(focusing);
     }
 
+    @Test
+    public void closedFocusingScreensStopCounting() throws Exception {
+        FocusingActivity.actionStart(main, 1, true);
+        ActivityController<FocusingActivity> countUp = Robolectric.buildActivity(FocusingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        FocusProgressView ring = countUp.get().findViewById(R.id.fpv_af);
+        TestSupport.waitFor(() -> ring.getTimingDuration() >= 1);
+        countUp.get().onBackPressed();
+        countUp.pause().stop().destroy();
+        long left = ring.getTimingDuration();
+        TestSupport.settle(1500);
+        assertEquals(left, ring.getTimingDuration());
+
+        FocusingActivity.actionStart(main, 1, false);
+        Robolectric.buildActivity(FocusingActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        TestSupport.settle(300);
+        assertEquals(0, TestSupport.onDb(() -> BaseApp.getAppDataBase().focusResultDao().readAll()).size());
+    }
+
     private static void saveSession(DateTime start, long secs) throws Exception {
         FocusResultEntity session = new FocusResultEntity();
         session.startTs = start.getMillis();
@@ -216,5 +244,7 @@ public class FocusTest {
         }
         assertEquals("[30.0, 0.0, 45.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(perDay));
         assertEquals("67%", text(statistics, R.id.tv_fsd_day_per));
+        LiveData<List<FocusResultEntity>> all = new FocusStatisticsVM().readAll();
+        TestSupport.waitFor(() -> all.getValue() != null && all.getValue().size() == 4);
     }
 }

@@ -85,6 +85,10 @@ public class FocusingActivity extends BaseActivity {
         super.onDestroy();
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
             mCompositeDisposable.dispose();
+        if (mForwardDisposable != null)
+            mForwardDisposable.dispose();
+        if (mTimer != null)
+            mTimer.cancel();
         if (player!=null)
             player.release();
     }
@@ -311,6 +315,7 @@ public class FocusingActivity extends BaseActivity {
             AssetFileDescriptor afd = assets.openFd("click.mp3");
              player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
         } catch (IOException e) {
             e.printStackTrace();
