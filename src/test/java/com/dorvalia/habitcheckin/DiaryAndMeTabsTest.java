@@ -2,6 +2,7 @@ package com.dorvalia.habitcheckin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,10 @@ public class DiaryAndMeTabsTest {
         // Ended yesterday with its quota met: done.
         long read = habit("读书", 1, today.minusDays(1).getMillis());
         checkIn(read, "读书", today.minusDays(2), 1, null, 0);
+        // Ended yesterday past its quota: done too.
+        long write = habit("写字", 1, today.minusDays(1).getMillis());
+        checkIn(write, "写字", today.minusDays(2), 1, null, 0);
+        checkIn(write, "写字", today.minusDays(9), 1, null, 0);
         startMain();
         tab(R.id.rl_vb_index4);
         MyHabitListActivity habits = openRow(R.id.siv_fms_target, MyHabitListActivity.class);
@@ -376,6 +381,7 @@ public class DiaryAndMeTabsTest {
 
         habits.findViewById(R.id.tv_amcl_done).performClick();
         awaitFor(() -> item(habits, R.id.rv_amcl, "读书"));
+        assertNotNull(item(habits, R.id.rv_amcl, "写字"));
         assertNull(item(habits, R.id.rv_amcl, "散步"));
 
         clickLater(habits.findViewById(R.id.tv_amcl_current));

@@ -370,9 +370,8 @@ public class MyHabitListActivity extends BaseActivity {
 
     /**
      * Builds the done tab. A daily habit appears only if it is scheduled today and a check-in
-     * created today is full. Weekly and monthly habits need a full count equal to the period
-     * exactly. With period 3, four full check-ins appear in neither tab, because the current tab
-     * needs fewer than 3.
+     * created today is full. Weekly and monthly habits need a full count of at least the period,
+     * so with period 3, four full check-ins still count as done.
      */
     private void processCompletedData(List<HabitWithCheckIns> habitWithCheckIns) {
         List<HabitWithCheckIns> complete = new ArrayList<>();
@@ -414,7 +413,7 @@ public class MyHabitListActivity extends BaseActivity {
                         count += 1;
                     }
                 }
-                if (count == habitEntity.byWeekPeriod) {
+                if (count >= habitEntity.byWeekPeriod) {
                     Log.e(TAG, "processData每周:" + habitEntity.name + "已完成");
                     complete.add(habitWithCheckIns.get(i));
                 } else {
@@ -429,7 +428,7 @@ public class MyHabitListActivity extends BaseActivity {
                         count += 1;
                     }
                 }
-                if (count == habitEntity.byMonthPeriod) {
+                if (count >= habitEntity.byMonthPeriod) {
                     Log.e(TAG, "processData每月:" + habitEntity.name + "已完成");
                     complete.add(habitWithCheckIns.get(i));
                 } else {
