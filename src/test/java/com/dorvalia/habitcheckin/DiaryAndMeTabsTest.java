@@ -397,6 +397,26 @@ public class DiaryAndMeTabsTest {
     }
 
     @Test
+    public void dailyHabitWithoutWeekdaysGetsItsSwitchAndProgress() throws Exception {
+        HabitEntity sit = habitOf(habit("静坐", 0, nextYear));
+        sit.info = null;
+        db(() -> BaseApp.getAppDataBase().habitDao().update(sit));
+        checkIn(sit.uid, "静坐", today, 1, null, 0);
+        startMain();
+        tab(R.id.rl_vb_index4);
+        CheckInConfigActivity config = openRow(R.id.siv_fms_check_pop, CheckInConfigActivity.class);
+        CompoundButton popup = awaitFor(() -> item(config, R.id.rv_acc, "静坐")).findViewById(R.id.sw_vis);
+        assertTrue(popup.isChecked());
+        popup.performClick();
+        await(() -> !habitOf(sit.uid).popAfterCheck);
+        config.finish();
+
+        MyHabitListActivity habits = openRow(R.id.siv_fms_target, MyHabitListActivity.class);
+        TextView progress = awaitFor(() -> item(habits, R.id.rv_amcl, "静坐")).findViewById(R.id.tv_imc_content);
+        await(() -> progress.getText().toString().equals("已坚持1天"));
+    }
+
+    @Test
     public void linkRowsOpenTheirPages() throws Exception {
         startMain();
         tab(R.id.rl_vb_index4);

@@ -75,13 +75,10 @@ public class CheckInConfigAdapter extends BaseQuickAdapter<HabitEntity, BaseView
         // byDay wins over byWeek. When neither flag is set, the row is labelled monthly.
         if (entity.byDay) {
             StringBuffer buffer = new StringBuffer();
-            // This early return also skips the switch state and listener binding further down.
+            // A null info and all seven days selected both give "每天".
             if (entity.info == null) {
-                tvPeriod.setText("每天");
-                return;
-            }
-            // All seven days selected gives the same label as a null info.
-            if (entity.info.monSelected && entity.info.tueSelected && entity.info.wedSelected
+                buffer.append("每天");
+            } else if (entity.info.monSelected && entity.info.tueSelected && entity.info.wedSelected
                     && entity.info.thuSelected && entity.info.friSelected && entity.info.satSelected
                     && entity.info.sunSelected) {
 

@@ -53,11 +53,9 @@ public class MyHabitListAdapter extends BaseQuickAdapter<HabitWithCheckIns, Base
         // 设置周期
         if (habitWithCheckIns.habitEntity.byDay) {
             StringBuffer sbContent = new StringBuffer();
-            // With no info the label is "每天", and returning here skips the progress text below, so
-            // this row keeps whatever text the layout or a previous binding left there.
+            // With no info the label is "每天".
             if (habitWithCheckIns.habitEntity.info == null) {
                 tv_imc_period.setText("每天");
-                return;
             } else {
                 if (habitWithCheckIns.habitEntity.info.monSelected && habitWithCheckIns.habitEntity.info.tueSelected
                         && habitWithCheckIns.habitEntity.info.wedSelected && habitWithCheckIns.habitEntity.info.thuSelected
