@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvalia.habitcheckin.base.BaseApp;
 import com.dorvalia.habitcheckin.orm.entity.CheckInEntity;
 import com.dorvalia.habitcheckin.orm.entity.HabitEntity;
 import com.dorvalia.habitcheckin.pages.habitCustomize.HabitCustomizeActivity;
 import com.dorvalia.habitcheckin.pages.habitList.HabitListActivity;
 import com.dorvalia.habitcheckin.pages.main.MainActivity;
+import com.dorvalia.habitcheckin.pages.mainCheckIn.adapter.MainCheckInAdapter;
 import com.dorvalia.habitcheckin.sp.SPManager;
 
 import org.joda.time.DateTime;
@@ -184,6 +188,25 @@ public class HabitCheckInTest {
         assertEquals(end.getMillis(), saved.expireTime);
         TestSupport.waitFor(() -> todayRow(saved.uid) != null);
         assertEquals(2, todayRow(saved.uid).totalCnt);
+    }
+
+    @Test
+    public void rowReboundBeforeItsWeekdayLookupKeepsTheNewPeriod() throws Exception {
+        CheckInEntity daily = new CheckInEntity();
+        daily.habitId = addHabit(1, 1);
+        daily.byDay = true;
+        CheckInEntity weekly = new CheckInEntity();
+        weekly.byWeek = true;
+        MainCheckInAdapter adapter = new MainCheckInAdapter();
+        adapter.setList(List.of(daily, weekly));
+        // A row on screen, where posted work runs.
+        ViewGroup screen = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
+        BaseViewHolder holder = adapter.onCreateViewHolder(screen, 0);
+        screen.addView(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        TestSupport.settle(500);
+        assertEquals("每周", text(holder.itemView, R.id.tv_imc_period));
     }
 
     private long addHabit(int weekday, int loop) throws Exception {

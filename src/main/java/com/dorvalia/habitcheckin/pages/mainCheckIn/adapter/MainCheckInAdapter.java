@@ -60,6 +60,8 @@ public class MainCheckInAdapter extends BaseQuickAdapter<CheckInEntity, BaseView
             tvNum.setText("");
         }
 
+        // Marks the item this row now shows, so a late lookup for an earlier item is dropped.
+        tvPeriod.setTag(item);
         if (item.byDay) {
             // The database lookup runs on a separate thread. The result is applied through
             // tvPeriod.post so the TextView is updated on the UI thread.
@@ -71,6 +73,9 @@ public class MainCheckInAdapter extends BaseQuickAdapter<CheckInEntity, BaseView
                     tvPeriod.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (tvPeriod.getTag() != item) {
+                                return;
+                            }
                             HabitEntity.WeekDaySelectedInfo info = habitEntity == null ? null : habitEntity.habitEntity.info;
                             StringBuffer sb = new StringBuffer();
                             // A missing habit or missing weekday info falls back to "every day".
