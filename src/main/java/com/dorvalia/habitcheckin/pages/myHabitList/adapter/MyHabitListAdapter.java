@@ -108,11 +108,15 @@ public class MyHabitListAdapter extends BaseQuickAdapter<HabitWithCheckIns, Base
         }
 
         // The result arrives on the main thread, so setting the text in onNext is allowed. Errors
-        // are ignored and leave the text unchanged.
+        // are ignored and leave the text unchanged. A recycled row's earlier count is disposed so
+        // it cannot overwrite this habit's text.
+        if (tv_imc_content.getTag() instanceof Disposable) {
+            ((Disposable) tv_imc_content.getTag()).dispose();
+        }
         parseData(habitWithCheckIns.checkInEntities).subscribe(new Observer<StatisticsVO>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                tv_imc_content.setTag(d);
             }
 
             @Override
