@@ -112,6 +112,8 @@ public class HabitCheckInTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        // The sound has played, and its player is released.
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         item(list, 1).findViewById(R.id.iv_imc_check).performClick();
         TestSupport.waitFor(() -> TestSupport.windowView(R.id.et_dd) != null);
         ((EditText) TestSupport.windowView(R.id.et_dd)).setText("跑完了");

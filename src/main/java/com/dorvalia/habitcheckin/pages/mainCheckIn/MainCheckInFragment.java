@@ -455,13 +455,17 @@ public class MainCheckInFragment extends BaseFragment {
             AssetFileDescriptor assetFileDescriptor = assets.openFd("click.mp3");
             player = new MediaPlayer();
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            // The player holds its own copy of the descriptor.
+            assetFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         player.setOnPreparedListener(mediaPlayer -> {
-            player.start();
+            mediaPlayer.start();
         });
+        // Each sound has its own player, released once it has played.
+        player.setOnCompletionListener(mediaPlayer -> mediaPlayer.release());
         player.prepareAsync();
     }
 
