@@ -433,5 +433,9 @@ public class DiaryAndMeTabsTest {
         main.findViewById(R.id.siv_fms_praise).performClick();
         assertEquals("market://details?id=com.dorvalia.habitcheckin",
                 shadowOf(main).getNextStartedActivity().getDataString());
+        // With no app store to take it, the tap stays on the tab.
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.siv_fms_praise).performClick();
+        assertEquals("未找到应用市场", TestSupport.latestToast());
     }
 }

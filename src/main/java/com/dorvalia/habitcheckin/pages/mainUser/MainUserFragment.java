@@ -1,5 +1,6 @@
 package com.dorvalia.habitcheckin.pages.mainUser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dotools.utils.Utilities;
 import com.dorvalia.habitcheckin.R;
 import com.dorvalia.habitcheckin.base.BaseFragment;
@@ -234,6 +236,11 @@ public class MainUserFragment extends BaseFragment {
 
         // NEW_TASK is required when ctx is not an Activity.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(it);
+        try {
+            ctx.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            // No app store on the device to open the page.
+            ToastUtils.showShort("未找到应用市场");
+        }
     }
 }
