@@ -160,7 +160,7 @@ public class HabitManager {
                                 Log.d(TAG, habitEntity.name + "  每周总天数: " + habitEntity.byWeekPeriod + " 已打卡天数: " + checkInEntityList.size());
                                 // When the count reaches the weekly quota, the throw skips the
                                 // insert below, and onError only logs it.
-                                if (checkInEntityList.size() == maxCnt) {
+                                if (checkInEntityList.size() >= maxCnt) {
                                     throw new IllegalStateException("本周已打卡满, 不再生成今日打卡数据!");
                                 }
                             } else {
@@ -173,7 +173,7 @@ public class HabitManager {
                                 Log.d(TAG, habitEntity.name + " 每月总天数: " + habitEntity.byMonthPeriod + " 已打卡天数: " + checkInEntityList.size());
                                 // When the count reaches the monthly quota, the throw skips the
                                 // insert below.
-                                if (checkInEntityList.size() == maxCnt) {
+                                if (checkInEntityList.size() >= maxCnt) {
                                     throw new IllegalStateException("本月已打卡满, 不再生成今日打卡数据!");
                                 }
                             }

@@ -408,7 +408,8 @@ public class MainDiaryFragment extends BaseFragment {
     // ---------------------------------- 监听打卡事件 ----------------------------------
 
     private void subscribeCheckIn() {
-
+        // Runs each time the page shows; the earlier observer goes so one check-in jumps once.
+        mSharedVM.subscribeCheckIn().removeObservers(this);
         mSharedVM.subscribeCheckIn().observe(this, entity -> {
             Log.d(TAG, "subscribeCheckIn: ");
             mTvToday.performClick();

@@ -49,16 +49,17 @@ public class MainDiaryVM extends BaseViewModel {
 
     public LiveData<List<CheckInEntity>> getDataByMonth(int year, int month) {
 
-        // The range runs from the first day at 00:00:00.000 to the last day at 23:59:59.000 in the
-        // default zone. For example, month 2 in a non-leap year ends on day 28, and the final 999
-        // ms of that second fall outside the range.
+        // The range runs from the first day at 00:00:00.000 to the midnight after the last day's
+        // 23:59:59 in the default zone. The query's end bound is exclusive, so the whole last
+        // second, 999 ms included, falls inside the range.
         DateTime dateTime = new DateTime(year, month, 1, 0, 0, 0);
         DateTime dateTimeEnd = dateTime
                 .dayOfMonth()
                 .withMaximumValue()
                 .withHourOfDay(23)
                 .withMinuteOfHour(59)
-                .withSecondOfMinute(59);
+                .withSecondOfMinute(59)
+                .plusSeconds(1);
 
         mRepository.getDataByTimeSpan(dateTime.getMillis(), dateTimeEnd.getMillis()).subscribe(new Observer<List<CheckInEntity>>() {
             @Override
