@@ -2,6 +2,7 @@ package com.dorvalia.habitcheckin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,10 @@ public class DiaryAndMeTabsTest {
         // Ended yesterday with its quota met: done.
         long read = habit("读书", 1, today.minusDays(1).getMillis());
         checkIn(read, "读书", today.minusDays(2), 1, null, 0);
+        // Ended yesterday past its quota: done too.
+        long write = habit("写字", 1, today.minusDays(1).getMillis());
+        checkIn(write, "写字", today.minusDays(2), 1, null, 0);
+        checkIn(write, "写字", today.minusDays(9), 1, null, 0);
         startMain();
         tab(R.id.rl_vb_index4);
         MyHabitListActivity habits = openRow(R.id.siv_fms_target, MyHabitListActivity.class);
@@ -376,6 +381,7 @@ public class DiaryAndMeTabsTest {
 
         habits.findViewById(R.id.tv_amcl_done).performClick();
         awaitFor(() -> item(habits, R.id.rv_amcl, "读书"));
+        assertNotNull(item(habits, R.id.rv_amcl, "写字"));
         assertNull(item(habits, R.id.rv_amcl, "散步"));
 
         clickLater(habits.findViewById(R.id.tv_amcl_current));
@@ -388,6 +394,26 @@ public class DiaryAndMeTabsTest {
         // Its check-ins stay, as diary records.
         assertEquals("晴", db(() -> BaseApp.getAppDataBase().checkInDao()
                 .queryCheckedByDate(today.minusDays(1).getMillis())).get(0).diary);
+    }
+
+    @Test
+    public void dailyHabitWithoutWeekdaysGetsItsSwitchAndProgress() throws Exception {
+        HabitEntity sit = habitOf(habit("静坐", 0, nextYear));
+        sit.info = null;
+        db(() -> BaseApp.getAppDataBase().habitDao().update(sit));
+        checkIn(sit.uid, "静坐", today, 1, null, 0);
+        startMain();
+        tab(R.id.rl_vb_index4);
+        CheckInConfigActivity config = openRow(R.id.siv_fms_check_pop, CheckInConfigActivity.class);
+        CompoundButton popup = awaitFor(() -> item(config, R.id.rv_acc, "静坐")).findViewById(R.id.sw_vis);
+        assertTrue(popup.isChecked());
+        popup.performClick();
+        await(() -> !habitOf(sit.uid).popAfterCheck);
+        config.finish();
+
+        MyHabitListActivity habits = openRow(R.id.siv_fms_target, MyHabitListActivity.class);
+        TextView progress = awaitFor(() -> item(habits, R.id.rv_amcl, "静坐")).findViewById(R.id.tv_imc_content);
+        await(() -> progress.getText().toString().equals("已坚持1天"));
     }
 
     @Test
@@ -407,5 +433,9 @@ public class DiaryAndMeTabsTest {
         main.findViewById(R.id.siv_fms_praise).performClick();
         assertEquals("market://details?id=com.dorvalia.habitcheckin",
                 shadowOf(main).getNextStartedActivity().getDataString());
+        // With no app store to take it, the tap stays on the tab.
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.siv_fms_praise).performClick();
+        assertEquals("未找到应用市场", TestSupport.latestToast());
     }
 }
