@@ -151,7 +151,7 @@ public class HabitManager {
                                 int maxCnt = habitEntity.byWeekPeriod;
                                 // Monday 00:00 of the current week, for example a Thursday maps
                                 // back to that week's Monday.
-                                DateTime startDate = todayFirst.withDayOfWeek(1);
+                                DateTime startDate = todayFirst.withDayOfWeek(DateTimeConstants.MONDAY);
                                 Log.d(TAG, "apply: 周起始时间: " + startDate);
                                 long weekFirstTime = startDate.getMillis();
                                 // Rows from the period start onward count as days already
@@ -178,10 +178,9 @@ public class HabitManager {
                                 }
                             }
 
-                            // Same midnight as todayFirst. The one-row-per-day check applies only
-                            // after the period quota has passed.
-                            DateTime todayTime = currentDate.withMillisOfDay(0);
-                            List<CheckInEntity> checkInEntityList = mCheckInDao.queryByHabit(todayTime.getMillis(), habitEntity.uid);
+                            // The one-row-per-day check applies only after the period quota has
+                            // passed.
+                            List<CheckInEntity> checkInEntityList = mCheckInDao.queryByHabit(todayFirst.getMillis(), habitEntity.uid);
                             if (checkInEntityList.size() == 0) {
                                 CheckInEntity checkInEntity = new CheckInEntity();
                                 checkInEntity.createTime = todayFirst.getMillis();
@@ -197,7 +196,6 @@ public class HabitManager {
                                 checkInEntity.byWeek = habitEntity.byWeek;
                                 checkInEntity.byMonth = habitEntity.byMonth;
                                 checkInEntity.checkPop = habitEntity.popAfterCheck;
-                                checkInEntity.habitId = habitEntity.uid;
                                 CheckInEntity.WeekDaySelectedInfo weekDaySelectedInfo = new CheckInEntity.WeekDaySelectedInfo();
                                 // 未按天打卡, 仍记录周几选择
                                 if (habitEntity.info != null) {
@@ -227,7 +225,7 @@ public class HabitManager {
                     }
 
                     @Override
-                    public void onNext(@NonNull HabitEntity iFragment) {
+                    public void onNext(@NonNull HabitEntity habitEntity) {
 
                     }
 

@@ -221,7 +221,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         _cursor.moveToPosition(-1);
         // The check-in lists must be filled before mapping, because each item takes its list
         // straight from this map.
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
+        __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
         // Capacity is the row count, and every row yields exactly one item, even one with a null
         // habit.
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
@@ -365,7 +365,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         }
         // Rewinds so the second pass starts from the first row again.
         _cursor.moveToPosition(-1);
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
+        __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final HabitWithCheckIns _item;
@@ -493,7 +493,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
           }
         }
         _cursor.moveToPosition(-1);
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
+        __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
         final List<HabitWithCheckIns> _result = new ArrayList<HabitWithCheckIns>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final HabitWithCheckIns _item;
@@ -623,7 +623,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         }
         // Rewinds so moveToFirst below reads the row that was already scanned for keys.
         _cursor.moveToPosition(-1);
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
+        __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_collectionCheckinEntity);
         final HabitWithCheckIns _result;
         // moveToFirst returns false for an empty result, which produces the null return.
         if(_cursor.moveToFirst()) {
@@ -717,7 +717,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
    * Callers keep references to the same lists, so nothing is returned. An empty map returns before
    * any SQL is built, because an empty IN () list is not valid.
    */
-  private void __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(
+  private void __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(
       final LongSparseArray<ArrayList<CheckInEntity>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -737,7 +737,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
+          __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<CheckInEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -745,7 +745,7 @@ public final class HabitWithCheckInDao_Impl implements HabitWithCheckInDao {
       // This sends the last, partial batch. Without it, keys past the last full multiple of the
       // limit would keep empty lists.
       if (_tmpIndex > 0) {
-        __fetchRelationshipcheckinEntityAscomPdoHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
+        __fetchRelationshipcheckinEntityAscomDorvaliaHabitcheckinOrmEntityCheckInEntity(_tmpInnerMap);
       }
       // This return stops the full oversized map from also being queried in one statement, which
       // would exceed the parameter limit.

@@ -85,7 +85,7 @@ public class FetchAdService extends Service {
             }
 
             @Override
-            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int old, int n) {
+            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
                 Log.d(TAG, "onUpgrade: ");
             }
         };
