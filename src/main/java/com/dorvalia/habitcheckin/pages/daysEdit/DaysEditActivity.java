@@ -344,13 +344,13 @@ public class DaysEditActivity extends BaseActivity {
 
 
         long minMs = System.currentTimeMillis();
-        Calendar mutableDateTime = Calendar.getInstance();
-        mutableDateTime.set(2070, 12, 31, 0, 0, 0);
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.set(2070, 12, 31, 0, 0, 0);
         DateTime dateTime = DateTime.now();
         dateTime = dateTime.hourOfDay().roundFloorCopy();
         dateTime = dateTime.minuteOfHour().roundFloorCopy();
         dateTime = dateTime.secondOfMinute().roundFloorCopy();
-        long maxMs = mutableDateTime.getTimeInMillis();
+        long maxMs = maxCalendar.getTimeInMillis();
 
         mPicker.setMinMillisecond(minMs);
         mPicker.setMaxMillisecond(maxMs);

@@ -40,8 +40,7 @@ public class DaysEditRepository extends BaseRepository {
         return Observable.create(new ObservableOnSubscribe<List<FancyDaysEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FancyDaysEntity>> emitter) throws Throwable {
-                List<FancyDaysEntity> entityList = mFancyDaysDao.queryNotExpired(System.currentTimeMillis());
-                emitter.onNext(entityList);
+                emitter.onNext(mFancyDaysDao.queryNotExpired(System.currentTimeMillis()));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -90,9 +89,9 @@ public class DaysEditRepository extends BaseRepository {
                     @Override
                     public void onNext(FancyDaysEntity e) {
                         // The returned int is only logged.
-                        int e1 = mFancyDaysDao.update(e);
+                        int updatedRows = mFancyDaysDao.update(e);
 
-                        Log.d(TAG, "onNext: " + e1);
+                        Log.d(TAG, "onNext: " + updatedRows);
                     }
 
                     @Override

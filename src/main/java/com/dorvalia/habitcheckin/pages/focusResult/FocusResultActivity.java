@@ -44,7 +44,7 @@ public class FocusResultActivity extends BaseActivity {
     private TextView mTvShare;
     private TextView mTvDate;
     private TextView mTvTime;
-    private TextView mTvPauseMunites;
+    private TextView mTvPauseMinutes;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +76,7 @@ public class FocusResultActivity extends BaseActivity {
     protected void initViews() {
         mTvDate = findViewById(R.id.tv_afr_date);
         mTvTime = findViewById(R.id.tv_afr_time);
-        mTvPauseMunites = findViewById(R.id.tv_afr_pause_minutes);
+        mTvPauseMinutes = findViewById(R.id.tv_afr_pause_minutes);
         mTvFocusMinutes = findViewById(R.id.tv_afr_content);
         mTvSubMinutes = findViewById(R.id.tv_afr_focus_minutes);
         mBtnConfirm = findViewById(R.id.btn_afr_confirm);
@@ -103,16 +103,16 @@ public class FocusResultActivity extends BaseActivity {
         // time below is rounded the same way.
         int min = new BigDecimal(mEntity.secs).divide(new BigDecimal(60), RoundingMode.UP).intValue();
         int pauseMin = new BigDecimal(mEntity.pauseSecs).divide(new BigDecimal(60), RoundingMode.UP).intValue();
-        String minuteSrt = min + "分钟";
+        String minuteStr = min + "分钟";
         String pauseMinuteStr = pauseMin + "分钟";
 
         mTvDate.setText(dateStr);
         // Only hours and minutes are shown. A session that crosses midnight reads like "23:50 ~
         // 00:10", and the date is taken from the start only.
         mTvTime.setText(startTimeStr + " ~ " + endTimeStr);
-        mTvSubMinutes.setText(minuteSrt);
-        mTvFocusMinutes.setText("刚刚专注了" + minuteSrt);
-        mTvPauseMunites.setText(pauseMinuteStr);
+        mTvSubMinutes.setText(minuteStr);
+        mTvFocusMinutes.setText("刚刚专注了" + minuteStr);
+        mTvPauseMinutes.setText(pauseMinuteStr);
     }
 
 }

@@ -137,12 +137,12 @@ public class FocusStatisticsActivity extends BaseActivity {
     private void initDonutProgress(float nightPer, float dayPer) {
         // Each side is rounded separately, so the two labels can sum to 101. For example, 0.125
         // gives 12.5 → 13 and 87.5 → 88.
-        int round = Math.round(dayPer);
-        int round1 = Math.round(nightPer);
-        mTvNight.setText(round1 + "%");
-        mTvDay.setText(round + "%");
-        mDpNight.setDonut_progress(String.valueOf(round1));
-        mDpDay.setDonut_progress(String.valueOf(round));
+        int dayPercent = Math.round(dayPer);
+        int nightPercent = Math.round(nightPer);
+        mTvNight.setText(nightPercent + "%");
+        mTvDay.setText(dayPercent + "%");
+        mDpNight.setDonut_progress(String.valueOf(nightPercent));
+        mDpDay.setDonut_progress(String.valueOf(dayPercent));
     }
 
     /**

@@ -84,20 +84,20 @@ public class FocusStatisticsVM extends BaseViewModel {
                     mWeeklyData.postValue(allData);
                     Log.d(TAG, "apply: 读取本周数据: " + allData);
                     Map<Integer, Integer> everyDayData = new HashMap<>();
-                    List<FocusResultEntity> mondeyEntities = filterData(1, allData);
+                    List<FocusResultEntity> mondayEntities = filterData(1, allData);
                     List<FocusResultEntity> tuesdayEntities = filterData(2, allData);
                     List<FocusResultEntity> wednesdayEntities = filterData(3, allData);
                     List<FocusResultEntity> thursdayEntities = filterData(4, allData);
                     List<FocusResultEntity> fridayEntities = filterData(5, allData);
-                    List<FocusResultEntity> sataurdayEntities = filterData(6, allData);
+                    List<FocusResultEntity> saturdayEntities = filterData(6, allData);
                     List<FocusResultEntity> sundayEntities = filterData(7, allData);
                     // All seven keys are written, with 0 for days that have no sessions.
-                    everyDayData.put(1, calcMinutes(mondeyEntities));
+                    everyDayData.put(1, calcMinutes(mondayEntities));
                     everyDayData.put(2, calcMinutes(tuesdayEntities));
                     everyDayData.put(3, calcMinutes(wednesdayEntities));
                     everyDayData.put(4, calcMinutes(thursdayEntities));
                     everyDayData.put(5, calcMinutes(fridayEntities));
-                    everyDayData.put(6, calcMinutes(sataurdayEntities));
+                    everyDayData.put(6, calcMinutes(saturdayEntities));
                     everyDayData.put(7, calcMinutes(sundayEntities));
                     return everyDayData;
                 })
@@ -133,9 +133,9 @@ public class FocusStatisticsVM extends BaseViewModel {
      * NullPointerException.
      */
     public int weeklyCnts() {
-        int i = mWeeklyData.getValue().size();
-        Log.d(TAG, "weeklyCnts: 本周次数: " + i);
-        return i;
+        int count = mWeeklyData.getValue().size();
+        Log.d(TAG, "weeklyCnts: 本周次数: " + count);
+        return count;
     }
 
     /**
@@ -144,13 +144,13 @@ public class FocusStatisticsVM extends BaseViewModel {
      */
     public int weeklyMinutes() {
         List<FocusResultEntity> value = mWeeklyData.getValue();
-        int tmp = 0;
+        int totalSecs = 0;
         for (FocusResultEntity entity : value) {
-            tmp += entity.secs;
+            totalSecs += entity.secs;
         }
-        int i = tmp / 60;
-        Log.d(TAG, "weeklyMinutes: 本周分钟数: " + i);
-        return i;
+        int minutes = totalSecs / 60;
+        Log.d(TAG, "weeklyMinutes: 本周分钟数: " + minutes);
+        return minutes;
     }
 
     /**
@@ -159,15 +159,15 @@ public class FocusStatisticsVM extends BaseViewModel {
     public LiveData<Float> workAtDayPer() {
         mRepository.readWeekly()
                 .map(allData -> {
-                    List<FocusResultEntity> filterData = new ArrayList<>();
+                    List<FocusResultEntity> dayEntities = new ArrayList<>();
                     for (FocusResultEntity entity : allData) {
                         if (!isHourAtNight(entity.hourOfDay)) {
-                            filterData.add(entity);
+                            dayEntities.add(entity);
                         }
                     }
                     // An empty week gives 0f / 0 = NaN rather than an exception, because this is
                     // float division.
-                    return (float) filterData.size() / allData.size();
+                    return (float) dayEntities.size() / allData.size();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,12 +202,12 @@ public class FocusStatisticsVM extends BaseViewModel {
     }
 
     /**
-     * type is compared with dayOfWeek exactly as it is stored.
+     * dayOfWeek is compared exactly as it is stored.
      */
-    private static List<FocusResultEntity> filterData(int type, List<FocusResultEntity> allData) {
+    private static List<FocusResultEntity> filterData(int dayOfWeek, List<FocusResultEntity> allData) {
         List<FocusResultEntity> data = new ArrayList<>();
         for (FocusResultEntity entity : allData) {
-            if (entity.dayOfWeek == type) {
+            if (entity.dayOfWeek == dayOfWeek) {
                 data.add(entity);
             }
         }
@@ -215,13 +215,13 @@ public class FocusStatisticsVM extends BaseViewModel {
     }
 
     private static int calcMinutes(List<FocusResultEntity> entities) {
-        long tmp = 0;
+        long totalSecs = 0;
         for (FocusResultEntity entity : entities) {
-            tmp += entity.secs;
+            totalSecs += entity.secs;
         }
         // From API 24, toIntExact throws ArithmeticException on int overflow; below that level the
         // cast wraps silently.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Math.toIntExact(tmp / 60) : (int) (tmp / 60);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Math.toIntExact(totalSecs / 60) : (int) (totalSecs / 60);
     }
 
     private static boolean isHourAtNight(int hour) {

@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mBottomView = (BottomView) findViewById(R.id.bv_am);
-        mViewPager = (ViewPager2) findViewById(R.id.vp_am);
+        mBottomView = findViewById(R.id.bv_am);
+        mViewPager = findViewById(R.id.vp_am);
         mBottomView.setItemClickListener(new BottomView.ItemClickListener() {
             @Override
             public void onClickItem(int index) {

@@ -134,8 +134,8 @@ public class MainFocusFragment extends BaseFragment {
         ClickUtils.expandClickArea(mIvMusic, SizeUtils.dp2px(30));
         // Debounced so a quick double tap does not start two focus sessions.
         ClickUtils.applySingleDebouncing(mBtnStart, (v) -> {
-            boolean isForever = mSwitch.isChecked();
-            FocusingActivity.actionStart(requireActivity(), mProgress, isForever);
+            boolean isForward = mSwitch.isChecked();
+            FocusingActivity.actionStart(requireActivity(), mProgress, isForward);
             umFunc("kaishizhuanzhu", "kaishizhuanzhu");
         });
         ClickUtils.applySingleDebouncing(mIvMusic, (v) -> {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SplashActivity extends FragmentActivity implements DOPermissions.DOPermissionsCallbacks {
-    private FrameLayout mRelativeLayout;
+    private FrameLayout mSplashContainer;
     private SplashView idoSplash;
     private boolean isShowed = false;
     private ImageView imgLogo;
@@ -58,7 +58,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         //初始化布局
         setContentView(R.layout.activity_splash);
 
-        mRelativeLayout = findViewById(R.id.container);
+        mSplashContainer = findViewById(R.id.container);
         imgLogo = findViewById(R.id.logo_icon);
         splashSkip = findViewById(R.id.splash_skip);
         if (getIntent() != null) {
@@ -76,9 +76,9 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             }
         }
 
-        // Builds the splash view and its poll runnable before any path can reach showsp, which
+        // Builds the splash view and its poll runnable before any path can reach showSplash, which
         // posts that runnable.
-        creat();
+        createSplash();
         if(!SPManager.INSTANCE.getAgreePolicy()){
             WelcomeDialog dialog = WelcomeDialog.newInstance(new WelcomeDialog.ButtonClickListener() {
                 @Override
@@ -101,20 +101,20 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             });
             dialog.show(getSupportFragmentManager(), "WelcomeDialog");
         }else {
-            showsp();
+            showSplash();
         }
     }
 
     private void initPermissionAndShowSplash(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!DOPermissions.getInstance().hasPermission(this, pers)) {
-                // Request code 11. Both the granted and the denied callbacks continue to showsp.
+                // Request code 11. Both the granted and the denied callbacks continue to showSplash.
                 DOPermissions.getInstance().getPermissions(this, "", 11, pers);
             } else {
-                showsp();
+                showSplash();
             }
         } else {
-            showsp();
+            showSplash();
         }
     }
 
@@ -151,10 +151,10 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         }
     }
 
-    private void creat() {
+    private void createSplash() {
         initRunnable();
         idoSplash = new SplashViewBuilder(this)
-                .setViewGroup(mRelativeLayout)
+                .setViewGroup(mSplashContainer)
                 .setTtAppId("YOUR_TT_APP_ID")
                 .setTtNativePosID("YOUR_TT_SPLASH_POS_ID")
                 .setIsFullShow(true)
@@ -185,13 +185,13 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                 }).creat();
     }
 
-    private void showsp() {
+    private void showSplash() {
         // This branch skips the isShowed guard, so each call here starts its own countdown.
         if (KGSManager.Companion.getKGStatus(KGSManager.Companion.getFULLSCREEN_VIDEO(),this)) {
             showHalfSplashImg();
             return;
         }
-        // showsp can be reached from consent, permission grant or denial, so the poll is started
+        // showSplash can be reached from consent, permission grant or denial, so the poll is started
         // only once.
         if(!isShowed){
             isShowed = true;
@@ -206,7 +206,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                 if (TTManagerHolder.getInitSuccess()) {
                     idoSplash.show();
                 } else {
-                    // Polls for SDK init every 300 ms. The first run is 300 ms after showsp, and
+                    // Polls for SDK init every 300 ms. The first run is 300 ms after showSplash, and
                     // after 5 retries, about 1.8 s in, the app moves on without the ad.
                     if (count < 5) {
                         count++;
@@ -289,12 +289,12 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
     @Override
