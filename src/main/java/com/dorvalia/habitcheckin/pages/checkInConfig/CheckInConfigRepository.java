@@ -35,14 +35,13 @@ public class CheckInConfigRepository extends BaseRepository {
      * DAO goes to onError.
      */
     public Observable<List<HabitEntity>> getHabitList() {
-        Observable<List<HabitEntity>> listObservable = Observable.create(new ObservableOnSubscribe<List<HabitEntity>>() {
+        return Observable.create(new ObservableOnSubscribe<List<HabitEntity>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<HabitEntity>> emitter) throws Throwable {
                 //仅显示未过期记录
                 emitter.onNext(mHabitDao.queryNotExpired(DateTime.now().getMillis()));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return listObservable;
     }
 
     /**
@@ -50,12 +49,11 @@ public class CheckInConfigRepository extends BaseRepository {
      * on the main thread, and there is no completion.
      */
     public Observable<Integer> update(HabitEntity habitEntity) {
-        Observable<Integer> entityObservable = Observable.create(new ObservableOnSubscribe<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Throwable {
                 emitter.onNext(mHabitDao.update(habitEntity));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return entityObservable;
     }
 }

@@ -109,8 +109,8 @@ public class MainCheckInFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        mIvCurvedArrow = (ImageView) view.findViewById(R.id.iv_fmc_carrow);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_fmc);
+        mIvCurvedArrow = view.findViewById(R.id.iv_fmc_carrow);
+        mRecyclerView = view.findViewById(R.id.rv_fmc);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mAdapter = new MainCheckInAdapter();
         mAdapter.addChildClickViewIds(R.id.iv_imc_check);

@@ -42,8 +42,7 @@ public class MainDiaryRepository extends BaseRepository {
         return Observable.create(new ObservableOnSubscribe<List<CheckInEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CheckInEntity>> emitter) throws Throwable {
-                List<CheckInEntity> result = mCheckInDao.queryCheckedByDate(timeMillis);
-                emitter.onNext(result);
+                emitter.onNext(mCheckInDao.queryCheckedByDate(timeMillis));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

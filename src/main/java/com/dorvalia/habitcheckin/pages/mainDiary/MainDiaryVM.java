@@ -130,8 +130,8 @@ public class MainDiaryVM extends BaseViewModel {
                 }).subscribeOn(Schedulers.io())
                 .collectInto(map, new BiConsumer<HashMap<String, Calendar>, Calendar>() {
                     @Override
-                    public void accept(HashMap<String, Calendar> s, Calendar calendar) throws Throwable {
-                        s.put(calendar.toString(), calendar);
+                    public void accept(HashMap<String, Calendar> schemeMap, Calendar calendar) throws Throwable {
+                        schemeMap.put(calendar.toString(), calendar);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

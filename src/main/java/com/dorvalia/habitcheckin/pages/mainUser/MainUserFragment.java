@@ -181,8 +181,7 @@ public class MainUserFragment extends BaseFragment {
         mViewModel = new ViewModelProvider.NewInstanceFactory().create(MainUserVM.class);
 
         // Restores the saved sound preference into the switch.
-        boolean sound = SPManager.INSTANCE.getCheckNoticeSound();
-        mSivCheckSound.setSwitchStatus(sound);
+        mSivCheckSound.setSwitchStatus(SPManager.INSTANCE.getCheckNoticeSound());
     }
 
 

@@ -66,8 +66,7 @@ public class CheckInConfigAdapter extends BaseQuickAdapter<HabitEntity, BaseView
             ivIcon.setImageResource(IconUtils.getAppIconId(entity.iconRes));
         } else {
             // Otherwise the name is looked up as a mipmap resource.
-            int iconId = ResourceUtils.getMipmapIdByName(entity.iconResName);
-            ivIcon.setImageResource(iconId);
+            ivIcon.setImageResource(ResourceUtils.getMipmapIdByName(entity.iconResName));
         }
 
         tvTitle.setText(entity.name);

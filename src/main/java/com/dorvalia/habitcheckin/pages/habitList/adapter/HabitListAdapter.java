@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.JSectionEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvalia.habitcheckin.R;
 import com.dorvalia.habitcheckin.orm.entity.HabitEntity;
@@ -31,8 +32,8 @@ public class HabitListAdapter extends BaseSectionQuickAdapter<HabitListAdapter.H
         super(sectionHeadResId, data);
 
         // -99: 分组头, -100: 普通条目
-        addItemType(-99, sectionHeadResId);
-        addItemType(-100, layoutResId);
+        addItemType(SectionEntity.HEADER_TYPE, sectionHeadResId);
+        addItemType(SectionEntity.NORMAL_TYPE, layoutResId);
     }
 
     @Override
@@ -105,9 +106,9 @@ public class HabitListAdapter extends BaseSectionQuickAdapter<HabitListAdapter.H
         public int getItemType() {
             // Must stay in step with the types registered in the HabitListAdapter constructor.
             if (isHeader()) {
-                return -99;
+                return SectionEntity.HEADER_TYPE;
             } else {
-                return -100;
+                return SectionEntity.NORMAL_TYPE;
             }
         }
     }

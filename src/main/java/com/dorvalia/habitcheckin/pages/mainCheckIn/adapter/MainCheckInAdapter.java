@@ -68,18 +68,18 @@ public class MainCheckInAdapter extends BaseQuickAdapter<CheckInEntity, BaseView
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    HabitWithCheckIns habitEntity = BaseApp.getAppDataBase().habitWithCheckInDao().queryItemByHabitId(item.habitId);
-                    Log.e("aaaaaa", "convert: " + habitEntity);
+                    HabitWithCheckIns habitWithCheckIns = BaseApp.getAppDataBase().habitWithCheckInDao().queryItemByHabitId(item.habitId);
+                    Log.e("aaaaaa", "convert: " + habitWithCheckIns);
                     tvPeriod.post(new Runnable() {
                         @Override
                         public void run() {
                             if (tvPeriod.getTag() != item) {
                                 return;
                             }
-                            HabitEntity.WeekDaySelectedInfo info = habitEntity == null ? null : habitEntity.habitEntity.info;
+                            HabitEntity.WeekDaySelectedInfo info = habitWithCheckIns == null ? null : habitWithCheckIns.habitEntity.info;
                             StringBuffer sb = new StringBuffer();
                             // A missing habit or missing weekday info falls back to "every day".
-                            if (habitEntity == null || info == null) {
+                            if (habitWithCheckIns == null || info == null) {
                                 tvPeriod.setText("每天");
                             } else {
                                 // With all seven days selected, the output is "每天" instead of a

@@ -74,7 +74,6 @@ public class MainDiaryAdapter extends BaseQuickAdapter<CheckInEntity, BaseViewHo
             tvName.setText(entity.name);
         }
 
-        holder.itemView.getLayoutParams();
         final RelativeLayout.LayoutParams ivVDecorParams = (RelativeLayout.LayoutParams) ivVDecor.getLayoutParams();
 
         // rlRight has no measured height until layout has run, so the divider height is copied
@@ -82,8 +81,7 @@ public class MainDiaryAdapter extends BaseQuickAdapter<CheckInEntity, BaseViewHo
         rlRight.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int height = rlRight.getMeasuredHeight();
-                ivVDecorParams.height = height;
+                ivVDecorParams.height = rlRight.getMeasuredHeight();
                 ivVDecor.setLayoutParams(ivVDecorParams);
                 rlContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }

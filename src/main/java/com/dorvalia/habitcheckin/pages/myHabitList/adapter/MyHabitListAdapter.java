@@ -121,8 +121,7 @@ public class MyHabitListAdapter extends BaseQuickAdapter<HabitWithCheckIns, Base
 
             @Override
             public void onNext(StatisticsVO statisticsVO) {
-                String progressText = "已坚持" + statisticsVO.rows + "天";
-                tv_imc_content.setText(progressText);
+                tv_imc_content.setText("已坚持" + statisticsVO.rows + "天");
             }
 
             @Override
