@@ -99,16 +99,16 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     }
 
     public static final class Scheme implements Serializable {
-        private final int shcemeColor;
+        private final int schemeColor;
         private final String scheme;
 
         Scheme(int color, String text) {
-            shcemeColor = color;
+            schemeColor = color;
             scheme = text;
         }
 
         public int getShcemeColor() {
-            return shcemeColor;
+            return schemeColor;
         }
 
         @Override

@@ -15,7 +15,6 @@ open class LoadingDialog(context: Context, msg: String): Dialog(context) {
     var msg = ""
     var callback: DialogCallBack? = null
     init {
-        this.callback=callback
         this.msg=msg
     }
 
@@ -29,7 +28,6 @@ open class LoadingDialog(context: Context, msg: String): Dialog(context) {
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_loading)
         setCanceledOnTouchOutside(false)
-        val tv_msg = findViewById<TextView>(R.id.msgText)
-        tv_msg.text = msg
+        findViewById<TextView>(R.id.msgText).text = msg
     }
 }

@@ -282,14 +282,14 @@ class AdvertManager private constructor() {
      * 显示广点通激励视频广告
      */
     fun showRewardVideoTX(
-        contxt: Activity,
+        context: Activity,
         appid: String,
         adposid: String,
         listener: RewardVideoListener
     ) {
         val rewardApi_tx = Reward_API_TX.getInstance()
         // If the instance is null, nothing loads and no listener callback ever fires.
-        rewardApi_tx?.LoadTXReward(contxt,appid,adposid,object : Reward_API_TX.TXRewardListener {
+        rewardApi_tx?.LoadTXReward(context,appid,adposid,object : Reward_API_TX.TXRewardListener {
             override fun onError(code: Int, msg: String) {
                 listener.onRewardVideoError(code,msg)
             }

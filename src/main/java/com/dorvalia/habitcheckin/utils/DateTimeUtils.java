@@ -35,8 +35,6 @@ public class DateTimeUtils {
      * from.
      */
     public static int hoursBetween(long from, long to) {
-        DateTime f = new DateTime(to);
-        Hours hours = Hours.hoursBetween(new DateTime(from), f);
-        return hours.getHours();
+        return Hours.hoursBetween(new DateTime(from), new DateTime(to)).getHours();
     }
 }

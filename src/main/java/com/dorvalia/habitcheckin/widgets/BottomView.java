@@ -155,9 +155,9 @@ public class BottomView extends RelativeLayout {
 
                 mTvItem0.setTextColor(ColorUtils.getColor(R.color.black));
                 mTvItem1.setTextColor(ColorUtils.getColor(R.color.text_unselected));
-                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
+                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 break;
             case 1:
                 mIvItem0.setImageResource(R.mipmap.ic_main_check_0);
@@ -168,9 +168,9 @@ public class BottomView extends RelativeLayout {
 
                 mTvItem0.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 mTvItem1.setTextColor(ColorUtils.getColor(R.color.black));
-                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
+                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 break;
             case 2:
                 mIvItem0.setImageResource(R.mipmap.ic_main_check_0);
@@ -181,9 +181,9 @@ public class BottomView extends RelativeLayout {
 
                 mTvItem0.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 mTvItem1.setTextColor(ColorUtils.getColor(R.color.text_unselected));
-                mTvItem2.setTextColor(ColorUtils.getColor(R.color.black));;
-                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
+                mTvItem2.setTextColor(ColorUtils.getColor(R.color.black));
+                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 break;
             case 3:
                 mIvItem0.setImageResource(R.mipmap.ic_main_check_0);
@@ -194,9 +194,9 @@ public class BottomView extends RelativeLayout {
 
                 mTvItem0.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 mTvItem1.setTextColor(ColorUtils.getColor(R.color.text_unselected));
-                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem3.setTextColor(ColorUtils.getColor(R.color.black));;
-                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
+                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem3.setTextColor(ColorUtils.getColor(R.color.black));
+                mTvItem4.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 break;
             case 4:
                 mIvItem0.setImageResource(R.mipmap.ic_main_check_0);
@@ -207,9 +207,9 @@ public class BottomView extends RelativeLayout {
 
                 mTvItem0.setTextColor(ColorUtils.getColor(R.color.text_unselected));
                 mTvItem1.setTextColor(ColorUtils.getColor(R.color.text_unselected));
-                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));;
-                mTvItem4.setTextColor(ColorUtils.getColor(R.color.black));;
+                mTvItem2.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem3.setTextColor(ColorUtils.getColor(R.color.text_unselected));
+                mTvItem4.setTextColor(ColorUtils.getColor(R.color.black));
                 break;
         }
 

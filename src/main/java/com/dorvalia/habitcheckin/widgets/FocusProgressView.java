@@ -18,7 +18,7 @@ public class FocusProgressView extends View {
 
     private static final String TAG = "FocusProgressView";
     /**
-     * Angle step in degrees between scale ticks. drawTimeText also divides by it as a plain 2.
+     * Angle step in degrees between scale ticks.
      */
     private static final int DEGREE = 2;
     /**
@@ -44,10 +44,10 @@ public class FocusProgressView extends View {
 
     public interface CountDownListener {
         void onStart(long total);
-        void onTick(long mTotalSec, long remain);
-        void onEnd(long mTotalSec, long remain);
-        void onPause(long mTotalSec, long remain);
-        void onResume(long mTotalSec, long remain);
+        void onTick(long total, long remain);
+        void onEnd(long total, long remain);
+        void onPause(long total, long remain);
+        void onResume(long total, long remain);
     }
 
     private CountDownListener mListener;
@@ -236,7 +236,7 @@ public class FocusProgressView extends View {
         mTimePaint.getFontMetrics(fontMetrics);
         // ascent is negative, so half of descent + ascent is minus the text's half height. Drawing
         // the baseline at -distance centres the time on the origin.
-        float distance = (fontMetrics.descent + fontMetrics.ascent) / DEGREE;
+        float distance = (fontMetrics.descent + fontMetrics.ascent) / 2;
         String remain = TimeFormatter.secToTimeLong(mRemainSec);
         canvas.drawText(remain, 0, remain.length(), 0, -distance, mTimePaint);
         // Passes twice that value so the description sits one time-text height below centre.

@@ -28,7 +28,7 @@ public class MarkSeekbar extends RelativeLayout {
      * Overlay shown by setNoSliding(true). Its empty click listener makes it clickable, so it
      * takes touches instead of the seekbar.
      */
-    private View view;
+    private View mMaskView;
 
     /**
      * 代码里 new MarkSeekbar 时调用
@@ -65,8 +65,8 @@ public class MarkSeekbar extends RelativeLayout {
         mRl60 = findViewById(R.id.rl_vms_60);
         mRl120 = findViewById(R.id.rl_vms_120);
         mSeekbar = findViewById(R.id.sb_vms);
-        view = findViewById(R.id.view);
-        view.setOnClickListener(new OnClickListener() {
+        mMaskView = findViewById(R.id.view);
+        mMaskView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -130,11 +130,11 @@ public class MarkSeekbar extends RelativeLayout {
     /**
      * 设置是否禁止滑动：禁止时显示遮罩并隐藏刻度标记
      */
-    public void setNoSliding(boolean out) {
-        view.setVisibility(out ? View.VISIBLE : GONE);
-        mRl25.setVisibility(out ? GONE : View.VISIBLE);
-        mRl60.setVisibility(out ? GONE : View.VISIBLE);
-        mRl120.setVisibility(out ? GONE : View.VISIBLE);
+    public void setNoSliding(boolean noSliding) {
+        mMaskView.setVisibility(noSliding ? View.VISIBLE : GONE);
+        mRl25.setVisibility(noSliding ? GONE : View.VISIBLE);
+        mRl60.setVisibility(noSliding ? GONE : View.VISIBLE);
+        mRl120.setVisibility(noSliding ? GONE : View.VISIBLE);
     }
 
     public void setSeekbarListener(SignSeekBar.OnProgressChangedListener listener) {

@@ -56,23 +56,23 @@ public class UMUtils {
 
 
     public static String getUmengChannel(Context context) {
-        String chanelID = "";
+        String channel = "";
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             // A numeric manifest value is stored in the bundle as an Integer, so it is converted
             // to text here instead of being read with getString.
-            Object channelID = appInfo.metaData.get("UMENG_CHANNEL");
-            if (channelID instanceof Integer) {
-                chanelID = appInfo.metaData.getInt("UMENG_CHANNEL") + "";
-            } else if (channelID instanceof String) {
-                chanelID = appInfo.metaData.getString("UMENG_CHANNEL");
+            Object channelValue = appInfo.metaData.get("UMENG_CHANNEL");
+            if (channelValue instanceof Integer) {
+                channel = appInfo.metaData.getInt("UMENG_CHANNEL") + "";
+            } else if (channelValue instanceof String) {
+                channel = appInfo.metaData.getString("UMENG_CHANNEL");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return chanelID;
+        return channel;
     }
 
 

@@ -76,7 +76,7 @@ public class TestMonthView extends MonthView {
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The rounded-rect overload taking float coordinates exists only from API 21; older
         // devices get square corners.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(x , y, x + mItemWidth , y + mItemHeight , 12,12,mSelectedPaint);
         }else {
             canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,mSelectedPaint);
@@ -97,19 +97,19 @@ public class TestMonthView extends MonthView {
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //标记点半径
-        float mPointSize = 2.5f;
+        float pointSize = 2.5f;
 
         //标记点的颜色
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
         //每个标记点之间的间距
-        int mSpacing = dipToPx(getContext(), 2);
-        // The dot radius is mPointSize in dp, and it is also the unit for dot spacing. Centres are
-        // 2 * mPadding + mSpacing apart. At density 2 that is 5px and 4px, giving a 14px step.
-        int mPadding =dipToPx(getContext(), mPointSize);
+        int spacing = dipToPx(getContext(), 2);
+        // The dot radius is pointSize in dp, and it is also the unit for dot spacing. Centres are
+        // 2 * pointRadius + spacing apart. At density 2 that is 5px and 4px, giving a 14px step.
+        int pointRadius =dipToPx(getContext(), pointSize);
 
         //标记点按3x3网格排列，第一个标记点的圆心位置
-        int mPointX = x + dipToPx(getContext(), 8);
-        int mPointY = y + dipToPx(getContext(), 27);
+        int pointX = x + dipToPx(getContext(), 8);
+        int pointY = y + dipToPx(getContext(), 27);
 
         List<Calendar.Scheme> schemeList = calendar.getSchemes();
 
@@ -125,31 +125,31 @@ public class TestMonthView extends MonthView {
             mSchemePaint.setColor(scheme.getShcemeColor());
             switch (index) {
                 case 1:
-                    canvas.drawCircle(mPadding * 2 + mPointX + mSpacing, mPointY, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 2 + pointX + spacing, pointY, pointRadius, mSchemePaint);
                     break;
                 case 2:
-                    canvas.drawCircle(mPadding * 4 + mPointX + (mSpacing * 2), mPointY, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 4 + pointX + (spacing * 2), pointY, pointRadius, mSchemePaint);
                     break;
                 case 3:
-                    canvas.drawCircle(mPointX, mPadding*2 + mPointY + mSpacing, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointX, pointRadius*2 + pointY + spacing, pointRadius, mSchemePaint);
                     break;
                 case 4:
-                    canvas.drawCircle(mPadding * 2 + mPointX + mSpacing, mPadding * 2 + mPointY + mSpacing, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 2 + pointX + spacing, pointRadius * 2 + pointY + spacing, pointRadius, mSchemePaint);
                     break;
                 case 5:
-                    canvas.drawCircle(mPadding * 4 + mPointX + (mSpacing * 2), mPadding*2 + mPointY + mSpacing, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 4 + pointX + (spacing * 2), pointRadius*2 + pointY + spacing, pointRadius, mSchemePaint);
                     break;
                 case 6:
-                    canvas.drawCircle(mPointX, mPadding * 4 + mPointY + (mSpacing * 2), mPadding, mSchemePaint);
+                    canvas.drawCircle(pointX, pointRadius * 4 + pointY + (spacing * 2), pointRadius, mSchemePaint);
                     break;
                 case 7:
-                    canvas.drawCircle(mPadding * 2 + mPointX + mSpacing, mPadding * 4 + mPointY + (mSpacing * 2), mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 2 + pointX + spacing, pointRadius * 4 + pointY + (spacing * 2), pointRadius, mSchemePaint);
                     break;
                 case 8:
-                    canvas.drawCircle(mPadding * 4 + mPointX + (mSpacing * 2), mPadding * 4 + mPointY + (mSpacing * 2), mPadding, mSchemePaint);
+                    canvas.drawCircle(pointRadius * 4 + pointX + (spacing * 2), pointRadius * 4 + pointY + (spacing * 2), pointRadius, mSchemePaint);
                     break;
                 default:
-                    canvas.drawCircle(mPointX, mPointY, mPadding, mSchemePaint);
+                    canvas.drawCircle(pointX, pointY, pointRadius, mSchemePaint);
                     break;
             }
         }

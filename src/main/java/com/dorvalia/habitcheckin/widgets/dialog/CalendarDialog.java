@@ -1,5 +1,6 @@
 package com.dorvalia.habitcheckin.widgets.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class CalendarDialog extends BaseDialogFragment {
         setCancelable(false);
         getDialog().getWindow().setLayout(SizeUtils.dp2px(278), SizeUtils.dp2px(500));
         // The transparent window background lets the layout's own background be the visible edge.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
@@ -136,10 +137,10 @@ public class CalendarDialog extends BaseDialogFragment {
         });
 
         // Each of these small targets gets 20dp of extra touch area on every side.
-        int scaledTouchSlop = SizeUtils.dp2px(20);
-        ClickUtils.expandClickArea(mIvLeft, scaledTouchSlop);
-        ClickUtils.expandClickArea(mIvRight, scaledTouchSlop);
-        ClickUtils.expandClickArea(mTvToday, scaledTouchSlop);
+        int expandSize = SizeUtils.dp2px(20);
+        ClickUtils.expandClickArea(mIvLeft, expandSize);
+        ClickUtils.expandClickArea(mIvRight, expandSize);
+        ClickUtils.expandClickArea(mTvToday, expandSize);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dorvalia.habitcheckin.widgets.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class CancelCheckInDialog extends BaseDialogFragment {
         // dialog itself; the listener gets the dialog and must do so.
         setCancelable(false);
         getDialog().getWindow().setLayout(SizeUtils.dp2px(320), SizeUtils.dp2px(308));
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void initViews(View view) {

@@ -174,7 +174,7 @@ public class DiaryDialog extends BaseLazyPopupWindow {
     protected Animator onCreateShowAnimator() {
         // Fades in from transparent to opaque over 500 ms. The 0.5 middle keyframe keeps the ramp
         // linear.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{0f, 0.5f, 1.0f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 0f, 0.5f, 1.0f);
         objectAnimator.setDuration(500L);
         objectAnimator.setInterpolator(new LinearInterpolator());
         return objectAnimator;
@@ -183,7 +183,7 @@ public class DiaryDialog extends BaseLazyPopupWindow {
     @Override
     protected Animator onCreateDismissAnimator() {
         // Mirror of the show animation: fades out over 500 ms.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{1f,0.5f, 0f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 1f, 0.5f, 0f);
         objectAnimator.setDuration(500L);
         objectAnimator.setInterpolator(new LinearInterpolator());
         return objectAnimator;
