@@ -124,7 +124,8 @@ public class CountdownDaysTest {
         assertEquals("考试", rowText(R.id.tv_idl_event));
         assertEquals(TimeUtils.millis2String(day.getMillis(), "yyyy年MM月dd日"), rowText(R.id.tv_idl_time));
         String left = rowText(R.id.tv_idl_left_time);
-        assertTrue(left, left.matches("\\d+天\\d+小时\\d+分钟\\d+秒"));
+        // A unit that is 0 at this moment is left out of the text.
+        assertTrue(left, left.matches("\\d+天(\\d+小时)?(\\d+分钟)?(\\d+秒)?"));
         Thread.sleep(1100);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotEquals(left, rowText(R.id.tv_idl_left_time));
