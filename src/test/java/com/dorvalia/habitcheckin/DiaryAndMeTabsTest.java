@@ -229,6 +229,8 @@ public class DiaryAndMeTabsTest {
         assertEquals(title(today), text(main, R.id.tv_fmd_date));
         // The month's marks arrive by their own query.
         await(() -> marks() != null && marks().size() == 2);
+        // Opening asks for today twice; the later answer must land before another day is picked.
+        TestSupport.settle(300);
 
         pick(other);
         awaitDiary("跑步:雨天");
